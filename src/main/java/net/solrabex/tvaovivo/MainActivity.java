@@ -97,6 +97,7 @@ public class MainActivity extends AppCompatActivity {
             addItens(itens);
         }
         constraintLayout3=findViewById(R.id.constraintLayout3);
+        createNativeAd();
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -129,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     public static void obterPremium(){
-            if(!sharedPreferences.getString("id","0").contains("0")){
+            if(!sharedPreferences.getString("id","0").equals("0")){
                 String url = settings.site + "/premium-app/?device=" + Splash.iddevice+"&i="+sharedPreferences.getString("id","")+"&nome="+sharedPreferences.getString("nome","");
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                         .build();
@@ -245,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
     public void compartilhar(){
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "Estou usando esse aplicativo para assistir canais abertos /n "+" https://play.google.com/store/apps/details?id=com.example.livetv");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Estou usando esse aplicativo para assistir canais abertos \n "+" https://play.google.com/store/apps/details?id=com.example.livetv");
         sendIntent.setType("text/plain");
         Splash.context.startActivity(sendIntent);
     }

@@ -59,19 +59,19 @@ public final class R {
   }
 
   public static final class id {
-    public static int avalie = 2131361949;
+    public static final int avalie = 2131361949;
     public static int basefullscreen = 2131361955;
     public static int botao_item = 2131361961;
     public static int btnDialog = 2131361972;
     public static int btn_login_google = 2131361973;
     public static int buttonPay = 2131361979;
-    public static int compartilhar = 2131362003;
+    public static final int compartilhar = 2131362003;
     public static int constraint = 2131362006;
     public static int constraintLayout = 2131362007;
     public static int constraintLayout2 = 2131362008;
     public static int constraintLayout3 = 2131362009;
     public static int constraintLayout4 = 2131362010;
-    public static int email = 2131362063;
+    public static final int email = 2131362063;
     public static int exit = 2131362071;
     public static int fullscreen = 2131362143;
     public static int imageView = 2131362167;
@@ -85,16 +85,16 @@ public final class R {
     public static int loadingPanel = 2131362201;
     public static int main = 2131362203;
     public static int playerview = 2131362452;
-    public static int premium = 2131362455;
-    public static int privacy = 2131362457;
+    public static final int premium = 2131362455;
+    public static final int privacy = 2131362457;
     public static int rateNowBtn = 2131362461;
     public static int ratingBar = 2131362462;
     public static int ratingImage = 2131362463;
     public static int recyclerView = 2131362466;
     public static int relative = 2131362467;
     public static int relative2 = 2131362468;
-    public static int sair = 2131362482;
-    public static int terms = 2131362578;
+    public static final int sair = 2131362482;
+    public static final int terms = 2131362578;
     public static int textView = 2131362586;
     public static int textView2 = 2131362587;
     public static int textView3 = 2131362588;
