@@ -24,8 +24,12 @@ public class PremiumTest extends AppTest {
         assertTrue(MainActivity.alertDialog2.isShowing());
         assertEquals("Assista sem anúncios", MainActivity.dialogTitulo.getText().toString());
         assertEquals("R$ 9,90 por mês", MainActivity.dialogButton2.getText().toString());
+        // exit, with a channel waiting
+        Splash.abertura = true;
+        MainActivity.linkCanal = settings.site + "hls/sbt.m3u8";
         MainActivity.dialogButton3.performClick();
         assertFalse(MainActivity.alertDialog2.isShowing());
+        assertEquals(MainActivity.linkCanal, iniciada().getStringExtra("url"));
         // not for premium
         MainActivity.alertDialog2 = null;
         Intent main = splash(new Intent());
