@@ -36,7 +36,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
@@ -141,8 +140,9 @@ public class MainActivity extends AppCompatActivity {
             }
     }
     public void ObterURLcanal(String canal){
-        RequestQueue queue = Volley.newRequestQueue(Splash.context);
-        String url = settings.site + "/client-tv-aberta/getCanalUrl.php?nome="+canal+"&id="+Splash.iddevice+"&p="+settings.premium;
+        // made by Splash.getSettings, which onResume calls before any tap
+        RequestQueue queue = Splash.queue;
+        String url = settings.site + "/client-tv-aberta/getCanalUrl.php?nome="+Uri.encode(canal)+"&id="+Splash.iddevice+"&p="+settings.premium;
         url=url.replace(" ","%20");
         StringRequest  stringRequest = new StringRequest (com.android.volley.Request.Method.GET, url,new Response.Listener<String>() {
             @Override
@@ -444,16 +444,16 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     public static void ad1(){
-        if(Splash.interstitialAd.isReady()) {
+        if(Splash.interstitialAd!=null&&Splash.interstitialAd.isReady()) {
             Splash.interstitialAd.showAd();
         }else{
             Toast.makeText(Splash.context,"Ocorreu um erro de conexão, por favor, tente novamente",Toast.LENGTH_SHORT).show();
         }
     }
     public static void ad2(){
-        mintegral=true;
         if(Splash.mMBBidNewInterstitialHandler!=null) {
             if(Splash.mMBBidNewInterstitialHandler.isBidReady()){
+                mintegral=true;
                 Splash.mMBBidNewInterstitialHandler.showFromBid();
             }else{
                 Toast.makeText(Splash.context,"Ocorreu um erro de conexão, por favor, tente novamente",Toast.LENGTH_SHORT).show();
@@ -502,6 +502,7 @@ public class MainActivity extends AppCompatActivity {
                 });
                 break;
             case R.id.email:
+                intentEmail.putExtra(Intent.EXTRA_SUBJECT, "Suporte");
                 Splash.context.startActivity(Intent.createChooser(intentEmail, "Send email..."));
                 break;
             case R.id.privacy:

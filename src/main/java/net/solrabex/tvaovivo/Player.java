@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
@@ -55,6 +56,7 @@ public class Player extends AppCompatActivity {
     Context context = this;
     ConstraintLayout constraintLayout;
     Handler handler;
+    Handler retryHandler = new Handler(Looper.getMainLooper());
     AlertDialog.Builder dialogBuilder;
     View layoutView2;
     Button dialogButton;
@@ -151,7 +153,11 @@ public class Player extends AppCompatActivity {
                                 } catch (ActivityNotFoundException e) {
                                     Intent intent2 = new Intent(Intent.ACTION_VIEW);
                                     intent2.setData(Uri.parse("market://details?id=com.instantbits.cast.webvideo"));
-                                    startActivity(intent2);
+                                    try {
+                                        startActivity(intent2);
+                                    } catch (ActivityNotFoundException e2) {
+                                        Toast.makeText(context, "Instale o Web Video Cast para transmitir", Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             }
                         });
@@ -200,7 +206,7 @@ public class Player extends AppCompatActivity {
         player.prepare();
         player.seekTo(0);
         player.setPlayWhenReady(true);
-        // On any playback error, rebuild the player and retry
+        // On any playback error, rebuild the player and retry 3 s later
         player.addListener(new com.google.android.exoplayer2.Player.Listener() {
             @Override
             public void onPlayerError(@NonNull PlaybackException error) {
@@ -213,7 +219,15 @@ public class Player extends AppCompatActivity {
                     player.release();
                 }
                 player = null;
-                playVideo();
+                retryHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // onResume may have rebuilt it already
+                        if (player == null) {
+                            playVideo();
+                        }
+                    }
+                }, 3000L);
 
 
             }
@@ -318,7 +332,8 @@ public class Player extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         // Releasing here means onResume always rebuilds the player after a stop, never just
-        // resumes it.
+        // resumes it. A pending retry is dropped for the same reason.
+        retryHandler.removeCallbacksAndMessages(null);
         if (player != null) {
             stopeed = true;
             player.setPlayWhenReady(false);

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -31,6 +32,8 @@ public class Splash extends AppCompatActivity {
     public static boolean adShow, abertura, erro;
     public static MaxInterstitialAd interstitialAd;
     public static MBBidNewInterstitialHandler mMBBidNewInterstitialHandler;
+    /** One queue for all the app's requests, so no request starts new threads. */
+    static RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +65,8 @@ public class Splash extends AppCompatActivity {
 
     public static void getSettings() {
         String url = settings.site + "client-tv-aberta/getSettings.php?id=" + iddevice;
-        Volley.newRequestQueue(context).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
+        queue.add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 settings.premium = response.optBoolean("premium");

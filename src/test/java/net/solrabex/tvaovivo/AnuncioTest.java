@@ -62,6 +62,9 @@ public class AnuncioTest extends AppTest {
         MainActivity.ShowAD();
         assertEquals("Ocorreu um erro, por favor, tente novamente", ShadowToast.getTextOfLatestToast());
         assertTrue(settings.ad_adicional);
+        Splash.mMBBidNewInterstitialHandler.showFromBid();
+        MainActivity.ShowAD();
+        assertEquals("Ocorreu um erro de conexão, por favor, tente novamente", ShadowToast.getTextOfLatestToast());
         Splash.mMBBidNewInterstitialHandler = null;
         MainActivity.ShowAD();
         assertEquals("Ocorreu um erro , por favor, tente novamente", ShadowToast.getTextOfLatestToast());

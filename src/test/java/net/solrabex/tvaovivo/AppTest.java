@@ -47,6 +47,10 @@ public abstract class AppTest {
         MainActivity.alertDialog2 = null;
         Splash.adShow = false;
         Splash.abertura = false;
+        if (Splash.queue != null) {
+            Splash.queue.stop();
+        }
+        Splash.queue = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "abc123");
     }
 

@@ -1,6 +1,7 @@
 package net.solrabex.tvaovivo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,8 +12,6 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-
-import com.google.android.exoplayer2.ExoPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,8 +39,11 @@ public class PlayerTest extends AppTest {
     public void erroDeReproducaoRecriaOPlayer() {
         MainActivity.linkCanal = settings.site + "nada.m3u8";
         Player player = construir(Player.class, new Intent(RuntimeEnvironment.getApplication(), Player.class));
-        ExoPlayer primeiro = player.player;
-        esperar(() -> player.player != primeiro);
+        esperar(() -> player.player == null);
+        // no retry within 3 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(player.player);
+        esperar(() -> player.player);
         assertEquals(Uri.parse(MainActivity.linkCanal), player.player.getCurrentMediaItem().localConfiguration.uri);
     }
 
