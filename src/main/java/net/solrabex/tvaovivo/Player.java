@@ -58,9 +58,9 @@ public class Player extends AppCompatActivity {
     Handler handler;
     Handler retryHandler = new Handler(Looper.getMainLooper());
     AlertDialog.Builder dialogBuilder;
-    View layoutView2;
+    View layoutView;
     Button dialogButton;
-    boolean stopeed = false;
+    boolean stopped = false;
     boolean pause = false;
 
     @Override
@@ -187,7 +187,7 @@ public class Player extends AppCompatActivity {
             }
         });
         // Must be inflated before loadDialogAviso, which looks up btnDialog in it.
-        layoutView2 = getLayoutInflater().inflate(R.layout.aviso_ad_dialog, null);
+        layoutView = getLayoutInflater().inflate(R.layout.aviso_ad_dialog, null);
 
         loadDialogAviso();
     }
@@ -273,7 +273,7 @@ public class Player extends AppCompatActivity {
     }
 
     @Override
-    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         stop = false;
     }
@@ -291,10 +291,10 @@ public class Player extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (player == null) {
-            // stopeed is set only when onStop released a live player. On the first resume, and
+            // stopped is set only when onStop released a live player. On the first resume, and
             // after a stop with no player, playback starts directly.
-            if (stopeed) {
-                stopeed = false;
+            if (stopped) {
+                stopped = false;
                 // Plays without the notice when ads are off or the user is premium.
                 if (!MainActivity.ads | settings.premium) {
                     playVideo();
@@ -335,7 +335,7 @@ public class Player extends AppCompatActivity {
         // resumes it. A pending retry is dropped for the same reason.
         retryHandler.removeCallbacksAndMessages(null);
         if (player != null) {
-            stopeed = true;
+            stopped = true;
             player.setPlayWhenReady(false);
             player.release();
             player = null;
@@ -344,8 +344,8 @@ public class Player extends AppCompatActivity {
 
     public void loadDialogAviso() {
         dialogBuilder = new AlertDialog.Builder(context);
-        dialogButton = layoutView2.findViewById(R.id.btnDialog);
-        dialogBuilder.setView(layoutView2);
+        dialogButton = layoutView.findViewById(R.id.btnDialog);
+        dialogBuilder.setView(layoutView);
         alertDialog = dialogBuilder.create();
         // Not cancelable, so the only way out is btnDialog, which always leads to an ad attempt or
         // to playback.
@@ -371,7 +371,7 @@ public class Player extends AppCompatActivity {
 
     /**
      * Falls back to playing right away when there is no ad, or it is not ready. When an ad is
-     * shown, playback restarts on the next onResume: player is null and stopeed is false.
+     * shown, playback restarts on the next onResume: player is null and stopped is false.
      */
     public void ad1() {
         if (Splash.interstitialAd != null) {
