@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -140,8 +139,6 @@ public class MainActivity extends AppCompatActivity {
             }
     }
     public void ObterURLcanal(String canal){
-        // made by Splash.getSettings, which onResume calls before any tap
-        RequestQueue queue = Splash.queue;
         String url = settings.site + "/client-tv-aberta/getCanalUrl.php?nome="+Uri.encode(canal)+"&id="+Splash.iddevice+"&p="+settings.premium;
         url=url.replace(" ","%20");
         StringRequest  stringRequest = new StringRequest (com.android.volley.Request.Method.GET, url,new Response.Listener<String>() {
@@ -169,7 +166,8 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(Splash.context,"Ocorreu um erro de conexão, por favor, tente novamente...",Toast.LENGTH_SHORT).show();
             }
         });
-        queue.add(stringRequest);
+        // Splash.queue is made by Splash.getSettings, which onResume calls before any tap
+        Splash.queue.add(stringRequest);
     }
     public void addItens(String itens){
         String[] valores = itens.split(",");
@@ -329,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
     }
     public static void loadDialogAviso() {
         dialogBuilder = new AlertDialog.Builder(Splash.context);
-        dialogButton = (Button) layoutView.findViewById(R.id.btnDialog);
+        dialogButton = layoutView.findViewById(R.id.btnDialog);
 
         dialogBuilder.setView(layoutView);
         alertDialog = dialogBuilder.create();
@@ -347,9 +345,9 @@ public class MainActivity extends AppCompatActivity {
     }
     public static void loadDialogPremium() {
         dialogBuilder2 = new AlertDialog.Builder(Splash.context);
-        dialogButton2 = (Button) layoutView2.findViewById(R.id.buttonPay);
-        dialogButton3 = (Button) layoutView2.findViewById(R.id.exit);
-        dialogTitulo=(TextView)layoutView2.findViewById(R.id.textView7);
+        dialogButton2 = layoutView2.findViewById(R.id.buttonPay);
+        dialogButton3 = layoutView2.findViewById(R.id.exit);
+        dialogTitulo=layoutView2.findViewById(R.id.textView7);
         dialogBuilder2.setView(layoutView2);
         alertDialog2 = dialogBuilder2.create();
         alertDialog2.setCancelable(false);
@@ -391,8 +389,8 @@ public class MainActivity extends AppCompatActivity {
     public ImageView dialogImage_promo;
     public void loadDialogPromo() {
         dialogBuilder_promo = new AlertDialog.Builder(Splash.context);
-        dialogButton_promo = (Button) layoutView_promo.findViewById(R.id.exit);
-        dialogImage_promo =(ImageView) layoutView_promo.findViewById(R.id.imageView4);
+        dialogButton_promo = layoutView_promo.findViewById(R.id.exit);
+        dialogImage_promo = layoutView_promo.findViewById(R.id.imageView4);
 
         dialogBuilder_promo.setView(layoutView_promo);
         alertDialog_promo = dialogBuilder_promo.create();
@@ -471,9 +469,9 @@ public class MainActivity extends AppCompatActivity {
                 rateUsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
                 rateUsDialog.setCancelable(false);
                 rateUsDialog.show();
-                final AppCompatRatingBar ratingBar = (AppCompatRatingBar) rateUsDialog.findViewById(R.id.ratingBar);
-                Button btnLas = (Button) rateUsDialog.findViewById(R.id.laterBtn);
-                Button btnRn = (Button) rateUsDialog.findViewById(R.id.rateNowBtn);
+                final AppCompatRatingBar ratingBar = rateUsDialog.findViewById(R.id.ratingBar);
+                Button btnLas = rateUsDialog.findViewById(R.id.laterBtn);
+                Button btnRn = rateUsDialog.findViewById(R.id.rateNowBtn);
 
                 btnRn.setOnClickListener(new View.OnClickListener() {
                     @Override

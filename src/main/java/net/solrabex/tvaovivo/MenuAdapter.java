@@ -26,7 +26,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.menuViewHolder
 
         public menuViewHolder(View itemView) {
             super(itemView);
-            titulo = (TextView) itemView.findViewById(R.id.item_text);
+            titulo = itemView.findViewById(R.id.item_text);
         }
     }
 
@@ -52,12 +52,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.menuViewHolder
     public menuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType==1){
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemcanal, parent, false);
-            menuViewHolder vh = new menuViewHolder(v);
-            return vh;
+            return new menuViewHolder(v);
         }else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemcanal, parent, false);
-            menuViewHolder vh = new menuViewHolder(v);
-            return vh;
+            return new menuViewHolder(v);
         }
     }
     @Override
