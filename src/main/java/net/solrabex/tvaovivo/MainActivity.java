@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView option,cadeadoPremium;
     public static Intent intent,intentEmail,intentEmailversion;
     public static String itens ="";
-    public static ArrayList<MenuLista> menu_2;
+    public static ArrayList<MenuLista> menuLista;
     private boolean back=false;
     private boolean stop=false;
     public static SharedPreferences sharedPreferences;
@@ -171,11 +171,11 @@ public class MainActivity extends AppCompatActivity {
     }
     public void addItens(String itens){
         String[] valores = itens.split(",");
-        menu_2=new ArrayList<>();
-        menu_2.clear();
+        menuLista=new ArrayList<>();
+        menuLista.clear();
         for(int i=0;i<valores.length;i++){
             if(!valores[i].isEmpty()){
-                menu_2.add(new MenuLista(valores[i],1,1));
+                menuLista.add(new MenuLista(valores[i],1,1));
             }
         }
         setAdapter(1,Splash.context);
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
         }
         mLayoutManager = new LinearLayoutManager(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(MainActivity.this,display,GridLayoutManager.VERTICAL,false);
-        mAdapter = new MenuAdapter(menu_2);
+        mAdapter = new MenuAdapter(menuLista);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
     }
@@ -470,10 +470,10 @@ public class MainActivity extends AppCompatActivity {
                 rateUsDialog.setCancelable(false);
                 rateUsDialog.show();
                 final AppCompatRatingBar ratingBar = rateUsDialog.findViewById(R.id.ratingBar);
-                Button btnLas = rateUsDialog.findViewById(R.id.laterBtn);
-                Button btnRn = rateUsDialog.findViewById(R.id.rateNowBtn);
+                Button laterBtn = rateUsDialog.findViewById(R.id.laterBtn);
+                Button rateNowBtn = rateUsDialog.findViewById(R.id.rateNowBtn);
 
-                btnRn.setOnClickListener(new View.OnClickListener() {
+                rateNowBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(ratingBar.getRating()!=0) {
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-                btnLas.setOnClickListener(new View.OnClickListener() {
+                laterBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         rateUsDialog.dismiss();

@@ -14,7 +14,7 @@ public class MenuLista {
     private int id_item;
     private int imagem;
     private String descricao;
-    private Bitmap ImageUrl;
+    private Bitmap bitmap;
 
     public MenuLista(String titulo, int aux,int display){
         this.titulo = titulo;
@@ -35,7 +35,7 @@ public class MenuLista {
         return display;
     }
     public Bitmap getBitmap(){
-        return ImageUrl;
+        return bitmap;
     }
     public String getDescricao(){
         return descricao;
